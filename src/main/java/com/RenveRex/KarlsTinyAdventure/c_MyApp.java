@@ -2687,8 +2687,7 @@ class c_MyApp extends c_App{
 		m_Ending=0;
 		
 		m_GameMode=10;
-		// m_Level still holds the previous game's value here, because it is set to 1 only further
-		// down.
+		m_Level=1;
 		m_TuneName=p_GetTune(m_Level+m_GameType*3717);
 		m_MusicPlayer.p_JM_StartTune(m_TuneName,m_Level+m_GameType*3717,(m_Level%3)*5+95);
 		

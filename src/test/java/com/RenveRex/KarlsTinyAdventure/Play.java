@@ -49,4 +49,49 @@ class Play{
 		frames(30);
 		return app();
 	}
+	// A new game of the given type, chosen in the menu by keys, played until its level is loaded.
+	static c_MyApp game(int t_type) throws IOException{
+		menu();
+		if(t_type==1){
+			tap(38);
+		}
+		if(t_type==3){
+			tap(40);
+		}
+		tap(90);
+		frames(3);
+		return app();
+	}
+	// Holds a key until the test holds, for at most t_max frames; lets it go after.
+	static boolean hold(int t_key,int t_max,java.util.function.BooleanSupplier t_until){
+		bb_input.g_Keys[t_key]=true;
+		for(int t_i=0;t_i<t_max && !t_until.getAsBoolean();t_i++){
+			frames(1);
+		}
+		bb_input.g_Keys[t_key]=false;
+		return t_until.getAsBoolean();
+	}
+	// The way through every level: right, take the first key, jump the wall, take the second
+	// key and go in at the door; done when the next level is loaded.
+	static void finishLevel(){
+		c_MyApp t_app=app();
+		int t_level=t_app.m_Level;
+		hold(39,100,()->t_app.m_px==23);
+		bb_input.g_Keys[90]=true;
+		hold(39,40,()->t_app.m_px==25);
+		bb_input.g_Keys[90]=false;
+		hold(39,200,()->t_app.m_Level>t_level);
+		frames(2);
+	}
+	// The text queued for this frame: each glyph of the font as its character, in order.
+	static String text(){
+		c_MyApp t_app=app();
+		StringBuilder t_out=new StringBuilder();
+		for(int t_i=0;t_i<t_app.m_sprtup;t_i+=15){
+			if(t_app.m_sprt[t_i]==t_app.m_J_Font){
+				t_out.append((char)(t_app.m_sprt[t_i+6]+32));
+			}
+		}
+		return t_out.toString();
+	}
 }
