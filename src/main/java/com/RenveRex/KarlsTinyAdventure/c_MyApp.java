@@ -2713,9 +2713,9 @@ class c_MyApp extends c_App{
 		m_n=0;
 		for(m_m=0;m_m<=9;m_m=m_m+1){
 			// Scores for game type 1 use slots 0..9, type 2 uses 10..19, and so on. The first slot
-			// the score ties or beats gives the rank, so m_n stays 0 when the score is below all
-			// ten.
-			if(m_Score>=m_High[(m_GameType-1)*10+m_m]&& m_n==0){m_n=m_m+1;
+			// the score beats gives the rank, as p_LoadMenu places it, so m_n stays 0 when the
+			// score beats none of the ten.
+			if(m_Score>m_High[(m_GameType-1)*10+m_m]&& m_n==0){m_n=m_m+1;
 			}
 		}
 			if(m_n==1){t_fout=("1st!");

@@ -13,7 +13,12 @@ class Play{
 	// A new start of the program that reads the same state file.
 	static c_MyApp restart(){
 		Arrays.fill(bb_input.g_Keys,false);
+		Arrays.fill(bb_input.g_TDown,0);
 		bb_input.g_MDown=0;
+		bb_input.g_AX=.0f;
+		bb_input.g_Keyboard=1;
+		bb_.g_iCadeControls=0;
+		bb_.g_DebugMode=0;
 		bb_graphics.g_Resize(640,480);
 		bb_host.g_Start();
 		return (c_MyApp)bb_host.g_app;
@@ -46,7 +51,7 @@ class Play{
 	// The menu, once the loader is done.
 	static c_MyApp menu() throws IOException{
 		start();
-		frames(30);
+		frames(60);
 		return app();
 	}
 	// A new game of the given type, chosen in the menu by keys, played until its level is loaded.

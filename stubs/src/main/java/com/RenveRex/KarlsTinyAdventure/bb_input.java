@@ -16,7 +16,7 @@ class bb_input{
 	static float[] g_TY=new float[10];
 	static float g_AX;
 	static float g_AY;
-	static int g_Keyboard;
+	static int g_Keyboard=1;
 	static ArrayDeque<Integer> g_Chars=new ArrayDeque<>();
 	public static int g_KeyDown(int t_key){
 		return t_key>=0 && t_key<256 && g_Keys[t_key] ? 1 : 0;
