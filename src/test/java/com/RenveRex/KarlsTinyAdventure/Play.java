@@ -40,13 +40,26 @@ class Play{
 	}
 	// Presses the mouse at a point given in game units for a frame, then lets go.
 	static void click(float t_x,float t_y){
-		bb_input.g_MX=t_x*app().m_scaleX+bb_.g_overscan;
-		bb_input.g_MY=t_y*app().m_scaleY+bb_.g_overscan;
-		bb_input.g_MDown=1;
+		touch(0,t_x,t_y);
 		bb_input.g_MHits=1;
 		frames(1);
 		bb_input.g_MDown=0;
 		frames(1);
+	}
+	// Puts touch t_n down at a point given in game units: touch 0 is the mouse, the others
+	// fingers.
+	static void touch(int t_n,float t_x,float t_y){
+		float t_dx=t_x*app().m_scaleX+bb_.g_overscan;
+		float t_dy=t_y*app().m_scaleY+bb_.g_overscan;
+		if(t_n==0){
+			bb_input.g_MX=t_dx;
+			bb_input.g_MY=t_dy;
+			bb_input.g_MDown=1;
+		}else{
+			bb_input.g_TX[t_n]=t_dx;
+			bb_input.g_TY[t_n]=t_dy;
+			bb_input.g_TDown[t_n]=1;
+		}
 	}
 	// The menu, once the loader is done.
 	static c_MyApp menu() throws IOException{
@@ -81,12 +94,18 @@ class Play{
 	static void finishLevel(){
 		c_MyApp t_app=app();
 		int t_level=t_app.m_Level;
+		toDoor();
+		hold(39,200,()->t_app.m_Level>t_level);
+		frames(2);
+	}
+	// Up to the door's opening, where the air starts to turn into score.
+	static void toDoor(){
+		c_MyApp t_app=app();
 		hold(39,100,()->t_app.m_px==23);
 		bb_input.g_Keys[90]=true;
 		hold(39,40,()->t_app.m_px==25);
 		bb_input.g_Keys[90]=false;
-		hold(39,200,()->t_app.m_Level>t_level);
-		frames(2);
+		hold(39,100,()->t_app.m_GameStage==3);
 	}
 	// The text queued for this frame: each glyph of the font as its character, in order.
 	static String text(){
