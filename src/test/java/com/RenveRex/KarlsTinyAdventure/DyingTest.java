@@ -2,8 +2,6 @@ package com.RenveRex.KarlsTinyAdventure;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 class DyingTest{
@@ -23,15 +21,8 @@ class DyingTest{
 	@Test
 	void anEnemyKillsAndSurvivorEndsAtItsFirstDeath() throws Exception{
 		c_MyApp t_app=Play.game(3);
-		PrintStream t_out=System.out;
-		ByteArrayOutputStream t_log=new ByteArrayOutputStream();
-		System.setOut(new PrintStream(t_log));
-		try{
-			Play.hold(37,200,()->t_app.m_EndofGame==1);
-		}finally{
-			System.setOut(t_out);
-		}
-		assertTrue(t_log.toString().contains("Killed by ^v @ 11,8"),t_log.toString());
+		String t_log=Play.log(()->Play.hold(37,200,()->t_app.m_EndofGame==1));
+		assertTrue(t_log.contains("Killed by ^v @ 11,8"),t_log);
 		assertEquals(-1,t_app.m_Lives);
 	}
 
@@ -50,12 +41,9 @@ class DyingTest{
 	@Test
 	void theLastLifeEndsTheGame() throws Exception{
 		c_MyApp t_app=Play.game(2);
-		for(int t_life=2;t_life>=0;t_life--){
-			int t_left=t_life;
-			Play.hold(37,200,()->t_app.m_Lives==t_left);
-			Play.frames(3);
-		}
-		assertEquals(1,t_app.m_EndofGame);
+		Play.loseAllLives();
+		// the third death, not an earlier one
+		assertEquals(0,t_app.m_Lives);
 		Play.frames(10);
 		assertNull(bb_audio.g_ChanSound[28]);
 		assertTrue(Play.text().contains("GAMEOVER"),Play.text());

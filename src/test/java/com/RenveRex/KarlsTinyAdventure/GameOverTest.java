@@ -10,11 +10,7 @@ class GameOverTest{
 		Play.tap(90);
 		Play.frames(3);
 		Play.hold(39,100,()->t_app.m_Score==100);
-		for(int t_life=2;t_life>=0;t_life--){
-			int t_left=t_life;
-			Play.hold(37,200,()->t_app.m_Lives==t_left);
-			Play.frames(3);
-		}
+		Play.loseAllLives();
 		return t_app;
 	}
 

@@ -118,4 +118,25 @@ class Play{
 		}
 		return t_out.toString();
 	}
+	// Walks left into the pit, or whatever is there, until no life is left.
+	static void loseAllLives(){
+		c_MyApp t_app=app();
+		while(t_app.m_EndofGame==0){
+			int t_lives=t_app.m_Lives;
+			hold(37,200,()->t_app.m_Lives<t_lives);
+			frames(3);
+		}
+	}
+	// What the game printed while t_run ran.
+	static String log(Runnable t_run){
+		java.io.PrintStream t_out=System.out;
+		java.io.ByteArrayOutputStream t_log=new java.io.ByteArrayOutputStream();
+		System.setOut(new java.io.PrintStream(t_log));
+		try{
+			t_run.run();
+		}finally{
+			System.setOut(t_out);
+		}
+		return t_log.toString();
+	}
 }

@@ -57,11 +57,7 @@ class SoundTest{
 		assertEquals(2,t_app.m_Level);
 		assertEquals("music/"+t_app.p_GetTune(2+2*3717)+".wav",bb_audio.g_ChanSound[28].m_path);
 		assertEquals(1.05f,bb_audio.g_ChanRate[28]);
-		for(int t_life=2;t_life>=0;t_life--){
-			int t_left=t_life;
-			Play.hold(37,200,()->t_app.m_Lives==t_left);
-			Play.frames(3);
-		}
+		Play.loseAllLives();
 		Play.frames(20);
 		assertNull(bb_audio.g_ChanSound[28]);
 	}

@@ -2,8 +2,6 @@ package com.RenveRex.KarlsTinyAdventure;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 class WindowTest{
@@ -45,14 +43,7 @@ class WindowTest{
 		Play.frames(1);
 		assertTrue(Play.text().contains(":0.9,0.9"),Play.text());
 		t_app.p_Save();
-		PrintStream t_out=System.out;
-		ByteArrayOutputStream t_log=new ByteArrayOutputStream();
-		System.setOut(new PrintStream(t_log));
-		try{
-			bb_host.g_Start();
-		}finally{
-			System.setOut(t_out);
-		}
-		assertTrue(t_log.toString().startsWith(bb_app.g_LoadState()),t_log.toString());
+		String t_log=Play.log(()->bb_host.g_Start());
+		assertTrue(t_log.startsWith(bb_app.g_LoadState()),t_log);
 	}
 }
