@@ -15,7 +15,8 @@ class bb_{
 	static int g_AccelerometerControls=1;
 	// Adventure's level after the last is empty and ends the game with WELL DONE.
 	static int g_MaxLevs=16;
-	static String[] g_CreditText={"Karl's Tiny Adventure","by RenveRex","Code: RenveRex","Music: Retro, Sheep Goes Left","Thanks for playing!"};
+	// p_CreditBox scrolls all but the last line, so a blank line closes the list.
+	static String[] g_CreditText={"Karl's Tiny Adventure","by RenveRex","Music: Retro, Sheep Goes Left","Thanks for playing!",""};
 	public static int bbMain(){
 		(new c_MyApp()).m_MyApp_new();
 		return 0;
