@@ -155,16 +155,14 @@ class bb_graphics{
 			t_pitch=t_w;
 		}
 		for(int t_row=0;t_row<t_h;t_row++){
-			g_ReadRow(t_px,t_x,t_y+t_row,t_w,t_offset+t_row*t_pitch);
-		}
-		return 0;
-	}
-	static void g_ReadRow(int[] t_px,int t_x,int t_y,int t_w,int t_at){
-		for(int t_i=0;t_i<t_w;t_i++){
-			int t_bx=t_x+t_i;
-			if(t_bx>=0 && t_y>=0 && t_bx<g_buffer.getWidth() && t_y<g_buffer.getHeight()){
-				t_px[t_at+t_i]=g_buffer.getRGB(t_bx,t_y);
+			for(int t_i=0;t_i<t_w;t_i++){
+				int t_bx=t_x+t_i;
+				int t_by=t_y+t_row;
+				if(t_bx>=0 && t_by>=0 && t_bx<g_buffer.getWidth() && t_by<g_buffer.getHeight()){
+					t_px[t_offset+t_row*t_pitch+t_i]=g_buffer.getRGB(t_bx,t_by);
+				}
 			}
 		}
+		return 0;
 	}
 }
