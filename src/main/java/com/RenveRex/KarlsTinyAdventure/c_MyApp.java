@@ -2031,7 +2031,7 @@ class c_MyApp extends c_App{
 						p_DrawImg(3,t_dx,t_dy,m_LevKey+8);
 						// Touching a key scores 100 and clears its cell, which lowers the next
 						// frame's key count.
-						if(bb_math.g_Abs2(t_dx-m_pdx)<12.0f && bb_math.g_Abs2(t_dy-m_pdy)<18.0f){
+						if(bb_math.g_Abs2(t_dx-m_pdx)<12.0f*t_fz && bb_math.g_Abs2(t_dy-m_pdy)<18.0f*t_fz){
 							p_PlaySFX(1,bb_random.g_Rnd2(0.8f,1.2f),1.0f,.0f);
 							m_Score+=(100);
 							m_Grid[m_ID]=(0);

@@ -34,6 +34,16 @@ class PlayTest{
 	}
 
 	@Test
+	void aKeyIsTakenFromTheSameReachInATallWindow() throws Exception{
+		c_MyApp t_app=Play.game(2);
+		bb_graphics.g_Resize(480,800);
+		Play.frames(30);
+		assertTrue(Play.hold(39,100,()->t_app.m_Score==100));
+		// within the reach of 640x480, under a cell from the key at 22
+		assertTrue(t_app.m_px+t_app.m_pox>21.5f,""+(t_app.m_px+t_app.m_pox));
+	}
+
+	@Test
 	void aWallBlocksTheWay() throws Exception{
 		c_MyApp t_app=Play.game(2);
 		Play.hold(39,80,()->false);
