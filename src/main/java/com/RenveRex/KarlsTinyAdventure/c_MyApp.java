@@ -44,7 +44,8 @@ class c_MyApp extends c_App{
 	int m_wlb = 0;
 	int m_y = 0;
 	int m_x = 0;
-	int m_WordBank[] = new int[5];
+	// p_Loader_WordList appends 2048 words a call, for calls 0 to 169 of m_wlb.
+	int m_WordBank[] = new int[170*2048];
 	int m_wlbyte = 0;
 	int m_DataGrab = 0;
 	int m_DataGrabImg = 0;

@@ -30,6 +30,14 @@ class StartTest{
 	}
 
 	@Test
+	void theWordListLoaderKeepsEveryWordOfEachCall() throws Exception{
+		c_MyApp t_app=Play.menu();
+		t_app.p_Loader_WordList();
+		t_app.p_Loader_WordList();
+		assertEquals(2*2048,t_app.m_wlbyte);
+	}
+
+	@Test
 	void escapeInTheMenuEndsTheProgramWithNoMessage() throws Exception{
 		Play.menu();
 		bb_input.g_Keys[27]=true;
