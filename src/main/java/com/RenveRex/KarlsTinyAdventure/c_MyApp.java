@@ -1029,9 +1029,9 @@ class c_MyApp extends c_App{
     //Drawing
     public final int p_DrawImg(int t_fi,float t_fx,float t_fy,float t_ff){
         // Each queued draw is one 15-float record, and the queue is filled and drawn in order. The
-        // guard stops at index 37470, so at most 2499 records fit, and further draws this frame
-        // are dropped without notice.
-        if(m_sprtup<(15*2500)-15){
+        // last record starts at index 37485, so at most 2500 records fit, and further draws this
+        // frame are dropped without notice.
+        if(m_sprtup<=(15*2500)-15){
             // The current scale, rotation, colour and alpha are copied into the record, so later
             // state changes do not affect draws already queued. Slots 8, 9, 13 and 14 are not
             // written.
@@ -1065,7 +1065,7 @@ class c_MyApp extends c_App{
 
     //drawing
     public final int p_Rect(float t_fx,float t_fy,float t_fw,float t_fh){
-        if(m_sprtup<(15*2500)-15){
+        if(m_sprtup<=(15*2500)-15){
             m_sprt[m_sprtup]=-3717;
             m_sprt[m_sprtup+1]=t_fx;
             m_sprt[m_sprtup+2]=t_fy;
@@ -1469,7 +1469,7 @@ class c_MyApp extends c_App{
 	public final int p_Oval(float t_fx,float t_fy,float t_fw,float t_fh){
 		// Each record is 15 floats tagged -3716. 37485 is the last start index that still fits a
 		// whole record in 37500, so past 2500 records further shapes are dropped.
-		if(m_sprtup<37485){
+		if(m_sprtup<=37485){
 			m_sprt[m_sprtup]=-3716.0f;
 			m_sprt[m_sprtup+1]=t_fx;
 			m_sprt[m_sprtup+2]=t_fy;
@@ -1731,8 +1731,8 @@ class c_MyApp extends c_App{
 		if(m_GameType==3){
 			// Levels
 			m_LevName="Survivor";
-			// Multiples of 14 give index 0 and fall through to the last name.
-			int t_survivorIndex=m_Level%14;
+			// Multiples of 15 give index 0 and fall through to the last name.
+			int t_survivorIndex=m_Level%15;
 			if(t_survivorIndex==1){
 				m_LevName="Born Survivor";
 			}else if(t_survivorIndex==2){
@@ -2646,7 +2646,9 @@ class c_MyApp extends c_App{
 			p_DrawImg(97,m_x+20,m_y,m_Set[5]+7);
 		}
 		if(m_PausedMenu==1){p_SetSize(2.5f,-3717.0f);p_SetCol(255.0f,255.0f,100.0f,1.0f);p_DrawImg(97,m_x,m_y,6.0f);
-			if(p_PlayKey(10,1,0)!=0&& m_kdis==0){m_Set[5]=(m_Set[5]+1)%4;m_kdis=1;p_PlaySFX(98,1.0f,0.5f,0.0f);}
+			if(p_PlayKey(10,1,0)!=0&& m_kdis==0){if(bb_.g_HasMusic==1){m_Set[5]=(m_Set[5]+1)%4;}
+				if(bb_.g_HasMusic==0){m_Set[5]=1-m_Set[5];if(m_Set[5]<0||m_Set[5]>1){m_Set[5]=0;}}
+				m_kdis=1;p_PlaySFX(98,1.0f,0.5f,0.0f);}
 			if((p_PlayKey(3,1,0)!=0||p_PlayKey(8,1,0)!=0)&&m_kdis==0){m_PausedMenu=0;m_kdis=1;p_PlaySFX(98,0.8f,0.5f,0.0f);}
 		}
 		
