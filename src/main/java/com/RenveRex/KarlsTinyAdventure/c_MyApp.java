@@ -1,5 +1,10 @@
 package com.RenveRex.KarlsTinyAdventure;
 
+/**
+ * Holds the whole play state as flat int and float arrays. Each grid cell owns 10 ints at
+ * (y*64+x)*10, so a row is 640 ints and the 40960-int array holds 64 rows of 64 cells.
+ * m_DataBuffer holds 4 values per pixel in the same cell order.
+ */
 class c_MyApp extends c_App{
 	public final c_MyApp m_MyApp_new(){
 		super.m_App_new();
@@ -32,6 +37,7 @@ class c_MyApp extends c_App{
 	int m_BadgeTick[] = new int[15];
 	boolean m_Badge[] = new boolean[256];
 	int m_but[] = new int[20];
+	//Settings: [5] music mode, [13] on-screen controls layout
 	int m_Set[] = new int[25];
 	int m_High[] = new int[150];
 	int m_c = 0;
@@ -70,6 +76,7 @@ class c_MyApp extends c_App{
 	int m_md = 0;
 	int m_mdAll = 0;
 	int m_mdAll2 = 0;
+	//Touch points, indexed from 0 to 9
 	int m_td[] = new int[10];
 	int m_tx[] = new int[10];
 	int m_ty[] = new int[10];
@@ -1539,7 +1546,6 @@ class c_MyApp extends c_App{
 		return 0;
 	}
 	public final int p_Ink(int t_fn,float t_fbright,int t_DefDo){
-		// Ink & data helpers
 		float t_r=.0f;
 		float t_g=.0f;
 		float t_b=.0f;
@@ -1841,13 +1847,6 @@ class c_MyApp extends c_App{
 		int t_tune=t_fn%5;
 		return t_tune==1 ? "Retro/Manic Miner" : t_tune==2 ? "Sheep Goes Left/Tune_11" : t_tune==3 ? "Retro/MarioEsque" : t_tune==4 ? "Sheep Goes Left/Tune_12" : t_tune==0 ? "Sheep Goes Left/Tune_6" : "";
 	}
-/**
- * Holds the whole play state as flat int and float arrays. Each grid cell owns 10 ints at
- * (y*64+x)*10, so a row is 640 ints and the 40960-int array holds 64 rows of 64 cells.
- * m_DataBuffer holds 4 values per pixel in the same cell order.
- */
-    
-	
 	/**
 	 * Runs one frame: loads a pending level, draws and moves every cell, then handles the player,
 	 * HUD, stage changes and particles.
@@ -2556,12 +2555,6 @@ class c_MyApp extends c_App{
 		}
 		return 0;
 	}
-	//Settings: [5] music mode, [13] on-screen controls layout
-	
-	//Touch points, indexed from 0 to 9
-
-
-	
 	public final int p_MouseIn_Centered(float t_fx,float t_fy,float t_fw,float t_fh){//Centre X, centre Y, W, H
 		int t_fo=0;
 		for(m_n=0;m_n<=9;m_n=m_n+1){
