@@ -550,8 +550,8 @@ class c_MyApp extends c_App{
             m_J_WH=bb_graphics.g_DeviceHeight();
         }
         //process scaling to screen
-        m_scaleX=(float)((bb_graphics.g_DeviceWidth()-bb_.g_overscan*2.0f)/bb_.g_rawscrw);
-        m_scaleY=(float)((bb_graphics.g_DeviceHeight()-bb_.g_overscan*2.0f)/bb_.g_rawscrh);
+        m_scaleX=(bb_graphics.g_DeviceWidth()-bb_.g_overscan*2.0f)/bb_.g_rawscrw;
+        m_scaleY=(bb_graphics.g_DeviceHeight()-bb_.g_overscan*2.0f)/bb_.g_rawscrh;
         float t_rscaleX;
         float t_rscaleY;
         //proportional scale
@@ -573,13 +573,13 @@ class c_MyApp extends c_App{
             t_rscaleX=t_rscaleY;
             // jscrw and jscrh are the visible area in game units, measured with the chosen uniform
             // scale.
-            bb_.g_jscrw=(float)(bb_graphics.g_DeviceWidth()/t_rscaleX);
-            bb_.g_jscrh=(float)(bb_graphics.g_DeviceHeight()/t_rscaleX);
+            bb_.g_jscrw=bb_graphics.g_DeviceWidth()/t_rscaleX;
+            bb_.g_jscrh=bb_graphics.g_DeviceHeight()/t_rscaleX;
         }
         if(m_r==1){
             m_scaleY=m_scaleX;
-            bb_.g_jscrw=(float)(bb_graphics.g_DeviceWidth()/t_rscaleX);
-            bb_.g_jscrh=(float)(bb_graphics.g_DeviceHeight()/t_rscaleX);
+            bb_.g_jscrw=bb_graphics.g_DeviceWidth()/t_rscaleX;
+            bb_.g_jscrh=bb_graphics.g_DeviceHeight()/t_rscaleX;
         }
         // 1 means landscape. Only a visible area taller than wide gives 0.
         m_Orientation=1;
@@ -1009,7 +1009,7 @@ class c_MyApp extends c_App{
             m_J_CLS_R=t_fr;
             m_J_CLS_G=t_fg;
             m_J_CLS_B=t_fb;
-            m_J_CLS_A=(float)(t_fa);
+            m_J_CLS_A=t_fa;
         }
         p_ResetDraw();
         m_sprtup=0;
@@ -2785,18 +2785,18 @@ class c_MyApp extends c_App{
 		this.m_credy=9;
 		// Cells are square, using the larger of width/12 and height/12, so the shorter axis gets
 		// fewer cells. For 1200x800 both become 100, giving m_credx=12 and m_credy=8.
-		float t_wid=((float)bb_.g_jscrw)/12.0f;
-		float t_hi=((float)bb_.g_jscrh)/12.0f;
+		float t_wid=bb_.g_jscrw/12.0f;
+		float t_hi=bb_.g_jscrh/12.0f;
 		if(t_hi>t_wid){
 			t_wid=t_hi;
 		}
 		if(t_wid>t_hi){
 			t_hi=t_wid;
 		}
-		this.m_credx=(int)(((float)(bb_.g_jscrw))/t_wid);
-		this.m_credy=(int)(((float)(bb_.g_jscrh))/t_hi);
-		float t_sx=((float)(bb_.g_jscrw))/2.0f-((float)(this.m_credx))*t_wid*0.5f;
-		float t_sy=((float)(bb_.g_jscrh))/2.0f-((float)(this.m_credy))*t_hi*0.5f;
+		this.m_credx=(int)(bb_.g_jscrw/t_wid);
+		this.m_credy=(int)(bb_.g_jscrh/t_hi);
+		float t_sx=bb_.g_jscrw/2.0f-((float)(this.m_credx))*t_wid*0.5f;
+		float t_sy=bb_.g_jscrh/2.0f-((float)(this.m_credy))*t_hi*0.5f;
 		// m_p is how far the intro still has to run. It is 30 at m_CreditsIn=0 and 0 at 30, which
 		// is also where alpha reaches 1.
 		this.m_p=30-this.m_CreditsIn;
@@ -2941,7 +2941,7 @@ class c_MyApp extends c_App{
 		this.p_Alpha(((float)(this.m_CreditsIn))/30.0f);
 		this.p_SetSize(1.0f,-3717.0f);
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
-		this.p_DrawImg(91,((float)(bb_.g_jscrw))/2.0f,((float)(bb_.g_jscrh))/2.0f-(float)(this.m_p*24),0.0f);
+		this.p_DrawImg(91,bb_.g_jscrw/2.0f,bb_.g_jscrh/2.0f-(float)(this.m_p*24),0.0f);
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 		// Text scrolls 0.3 pixels per call. Each time it passes one 16-pixel line height, the
 		// offset wraps and the line index advances, so the scroll never drifts.
@@ -2968,8 +2968,8 @@ class c_MyApp extends c_App{
 			if(this.m_m<0){
 				this.m_m=this.m_t+this.m_m;
 			}
-			float t_textX=((float)(bb_.g_jscrw))/2.0f+24.0f;
-			float t_textY=((float)(bb_.g_jscrh))/2.0f-(float)(this.m_p*24)+(float)(this.m_n*16);
+			float t_textX=bb_.g_jscrw/2.0f+24.0f;
+			float t_textY=bb_.g_jscrh/2.0f-(float)(this.m_p*24)+(float)(this.m_n*16);
 			this.p_Text(t_textX,this.m_credscrA+t_textY,bb_.g_CreditText[this.m_m],0.8f,0.8f);
 			this.m_n=this.m_n+1;
 		}
@@ -2977,7 +2977,7 @@ class c_MyApp extends c_App{
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 		this.p_SetSize(0.4f,-3717.0f);
 		float t_logoY=((float)(this.m_credy-1))*t_hi+(float)(this.m_p*4)+t_sy;
-		this.p_DrawImg(98,((float)(bb_.g_jscrw))/2.0f,t_logoY,0.0f);
+		this.p_DrawImg(98,bb_.g_jscrw/2.0f,t_logoY,0.0f);
 		this.p_ResetDraw();
 		this.p_Alpha(((float)(this.m_CreditsIn))/30.0f);
 		float t_dialX=1.5f*t_wid+t_sx-(float)(this.m_p*6);
@@ -3048,11 +3048,11 @@ class c_MyApp extends c_App{
 	public final int p_BadgesBox(){
 		this.p_ResetDraw();
 		this.p_SetCol(255.0f,125.0f,0.0f,0.8f);
-		this.p_Rect(((float)bb_.g_jscrw)*0.1f,-1.0f,((float)bb_.g_jscrw)*0.8f,
-			((float)bb_.g_jscrh)+2.0f);
+		this.p_Rect(bb_.g_jscrw*0.1f,-1.0f,bb_.g_jscrw*0.8f,
+			bb_.g_jscrh+2.0f);
 		this.p_SetCol(100.0f,0.0f,0.0f,0.8f);
-		this.p_Rect(((float)bb_.g_jscrw)*0.12f,-1.0f,((float)bb_.g_jscrw)*0.76f,
-			((float)bb_.g_jscrh)+2.0f);
+		this.p_Rect(bb_.g_jscrw*0.12f,-1.0f,bb_.g_jscrw*0.76f,
+			bb_.g_jscrh+2.0f);
 		this.p_SetCol(255.0f,255.0f,255.0f,1.0f);
 		int t_bh=72;
 		this.m_y=(int)(this.m_BadgesScr);
@@ -3068,7 +3068,7 @@ class c_MyApp extends c_App{
 			this.m_BadgesAimScr=0.0f;
 		}
 		// A drag right of the left margin scrolls by 1.5 times the pointer movement.
-		if(this.m_md>0 && ((float)this.m_mx)>((float)bb_.g_jscrw)*0.12f){
+		if(this.m_md>0 && ((float)this.m_mx)>bb_.g_jscrw*0.12f){
 			this.m_d=this.m_mwy-this.m_my;
 			this.m_BadgesAimScr-=(float)(this.m_d)*1.5f;
 		}
@@ -3079,16 +3079,16 @@ class c_MyApp extends c_App{
 		}
 		this.m_b=0;
 		while(this.m_b<=-1){
-			if(this.m_y>-t_bh && this.m_y<((float)bb_.g_jscrh)+((float)t_bh)){
+			if(this.m_y>-t_bh && this.m_y<bb_.g_jscrh+((float)t_bh)){
 				this.p_SetSize(2.0f,-3717.0f);
 				this.p_Alpha(0.5f);
 				if(this.m_Badge[this.m_b]){
 					this.p_Alpha(1.0f);
 				}
-				this.p_Text(0.18f* ((float)bb_.g_jscrw),(float)(this.m_y+16),this.p_BadgeName(this.m_b),0.0f,0.0f);
+				this.p_Text(0.18f*bb_.g_jscrw,(float)(this.m_y+16),this.p_BadgeName(this.m_b),0.0f,0.0f);
 				if(this.m_Badge[this.m_b]){
 					this.p_SetSize(1.0f,-3717.0f);
-					if(this.p_Button(80,((float)bb_.g_jscrw)*0.8f,(float)(this.m_y+32),this.m_b)!=0){
+					if(this.p_Button(80,bb_.g_jscrw*0.8f,(float)(this.m_y+32),this.m_b)!=0){
 						this.m_q=this.m_b;
 					}
 				}
@@ -3098,13 +3098,13 @@ class c_MyApp extends c_App{
 		}
 		if(this.m_q>-1){
 			this.p_SetCol(0.0f,40.0f,80.0f,0.7f);
-			this.p_Rect(-1.0f,((float)bb_.g_jscrh)*0.5f-120.0f,((float)bb_.g_jscrw)+2.0f,
+			this.p_Rect(-1.0f,bb_.g_jscrh*0.5f-120.0f,bb_.g_jscrw+2.0f,
 				320.0f);
 			this.p_SetCol(255.0f,255.0f,255.0f,1.0f);
 			this.p_SetSize(3.0f,-3717.0f);
-			this.p_DrawImg(80,((float)bb_.g_jscrw)*0.5f,((float)bb_.g_jscrh)*0.5f,(float)(this.m_q));
+			this.p_DrawImg(80,bb_.g_jscrw*0.5f,bb_.g_jscrh*0.5f,(float)(this.m_q));
 			this.p_SetSize(1.5f,-3717.0f);
-			this.p_Text(0.15f* ((float)bb_.g_jscrw),120.0f+((float)bb_.g_jscrh)*0.5f,this.p_BadgeDetail(this.m_q),0.0f,0.0f);
+			this.p_Text(0.15f*bb_.g_jscrw,120.0f+bb_.g_jscrh*0.5f,this.p_BadgeDetail(this.m_q),0.0f,0.0f);
 		}
 		return 0;
 	}
@@ -3354,16 +3354,16 @@ class c_MyApp extends c_App{
 		}
 		m_mwx=m_mx;
 		m_mwy=m_my;
-		m_mx=(int)((bb_input.g_MouseX()-(float)(bb_.g_overscan))/m_scaleX);
-		m_my=(int)((bb_input.g_MouseY()-(float)(bb_.g_overscan))/m_scaleY);
+		m_mx=(int)((bb_input.g_MouseX()-bb_.g_overscan)/m_scaleX);
+		m_my=(int)((bb_input.g_MouseY()-bb_.g_overscan)/m_scaleY);
 		// On a fresh press the previous position is set to the current one, so a drag starts with
 		// zero movement.
 		if(m_md==0 && bb_input.g_MouseDown(0)!=0){
 			m_mwx=m_mx;
 			m_mwy=m_my;
 		}
-		m_mdAll=(int)(bb_input.g_MouseDown(0));
-		m_mdAll2=(int)(bb_input.g_MouseHit(0));
+		m_mdAll=bb_input.g_MouseDown(0);
+		m_mdAll2=bb_input.g_MouseHit(0);
 		m_n=0;
 		// All ten touch slots are reset each frame to an off-screen coordinate, so a lifted finger
 		// can never pass a hit test. Any live touch counts as the mouse being down.
@@ -3373,13 +3373,13 @@ class c_MyApp extends c_App{
 			m_ty[m_n]=-3717;
 			if(bb_input.g_TouchDown(m_n)!=0){
 				m_td[m_n]=1;
-				m_tx[m_n]=(int)((bb_input.g_TouchX(m_n)-(float)(bb_.g_overscan))/m_scaleX);
-				m_ty[m_n]=(int)((bb_input.g_TouchY(m_n)-(float)(bb_.g_overscan))/m_scaleY);
+				m_tx[m_n]=(int)((bb_input.g_TouchX(m_n)-bb_.g_overscan)/m_scaleX);
+				m_ty[m_n]=(int)((bb_input.g_TouchY(m_n)-bb_.g_overscan)/m_scaleY);
 				m_mdAll=1;
 			}
 			m_n+=1;
 		}
-		m_md=(int)(bb_input.g_MouseDown(0));
+		m_md=bb_input.g_MouseDown(0);
 		if(m_mdAll==0){
 			m_mdis=0;
 		}
