@@ -1251,7 +1251,7 @@ class c_MyApp extends c_App{
 		// Counts the rows that fit in the lower half minus 90 pixels, clamped to 1..10 because
 		// each list holds ten scores. With jscrh 480 and 20-pixel rows, 150/20 gives 7. m_t must
 		// not be 0, or the integer division throws.
-		m_l=(int)((float)Math.floor((float)(m_s/m_t)));
+		m_l=m_s/m_t;
 		if(m_l<1){
 			m_l=1;
 		}
@@ -1617,7 +1617,7 @@ class c_MyApp extends c_App{
 	public final int p_Rand(float t_fa,float t_fb){
 		// Flooring a value from fa up to fb+0.99 makes both ends possible, e.g. p_Rand(1,7) gives
 		// 1 to 7.
-		return (int)((float)(Math.floor(bb_random.g_Rnd2(t_fa,0.99f+t_fb))));
+		return (int)Math.floor(bb_random.g_Rnd2(t_fa,0.99f+t_fb));
 	}
 	public final int p_isFloor(int t_fn,int t_fp){
 		int t_fo=0;
@@ -2080,7 +2080,7 @@ class c_MyApp extends c_App{
 						m_Grid[m_ID+2]=(m_Grid[m_ID+2]+m_Grid[m_ID+5])%32;
 						// Frame = row*4 + counter/8; for example, row 10 with counter 21 gives
 						// frame 42.
-						m_s=(int)((float)(m_Grid[m_ID+1]*4)+(float)Math.floor((float)(m_Grid[m_ID+2]/8)));
+						m_s=m_Grid[m_ID+1]*4+m_Grid[m_ID+2]/8;
 						t_dx=m_cx+m_x*(16.0f*t_fz)+m_Grid[m_ID+4]*t_fz;
 						t_dy=m_cy+m_y*(16.0f*t_fz)-8.0f*t_fz;
 						p_SetSize(m_Grid[m_ID+6]*t_fz,t_fz);
@@ -2128,7 +2128,7 @@ class c_MyApp extends c_App{
 					// Vertical patrolling enemies
 					if(m_a==6){
 						m_Grid[m_ID+2]=(m_Grid[m_ID+2]+m_Grid[m_ID+5])%32;
-						m_s=(int)((float)(m_Grid[m_ID+1]*4)+(float)Math.floor((float)(m_Grid[m_ID+2]/8)));
+						m_s=m_Grid[m_ID+1]*4+m_Grid[m_ID+2]/8;
 						t_dy+=m_Grid[m_ID+4]*t_fz;
 						p_SetSize(m_Grid[m_ID+6]*t_fz,t_fz);
 						if(m_GameStage==1 && m_Paused==0 && m_EndofGame==0){
@@ -2989,9 +2989,9 @@ class c_MyApp extends c_App{
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 		// The top-left dial shows device pixels and m_fpsua. The top-right dial shows bb_.g_jscrw,
 		// bb_.g_jscrh and m_fpsra.
-		this.p_Text(t_dialX,t_dialY-16.0f," "+String.valueOf((int)((float)Math.floor((float)bb_graphics.g_DeviceWidth()))),0.8f,0.8f);
-		this.p_Text(t_dialX,t_dialY," "+String.valueOf((int)((float)Math.floor((float)bb_graphics.g_DeviceHeight()))),0.8f,0.8f);
-		this.p_Text(t_dialX,t_dialY+16.0f," "+String.valueOf((int)((float)Math.floor((float)this.m_fpsua))),0.8f,0.8f);
+		this.p_Text(t_dialX,t_dialY-16.0f," "+String.valueOf(bb_graphics.g_DeviceWidth()),0.8f,0.8f);
+		this.p_Text(t_dialX,t_dialY," "+String.valueOf(bb_graphics.g_DeviceHeight()),0.8f,0.8f);
+		this.p_Text(t_dialX,t_dialY+16.0f," "+String.valueOf(this.m_fpsua),0.8f,0.8f);
 		t_dialX=(((float)(this.m_credx))-1.5f)*t_wid+t_sx+(float)(this.m_p*6);
 		t_dialY=1.5f*t_hi+t_sy-(float)(this.m_p*3);
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
@@ -2999,9 +2999,9 @@ class c_MyApp extends c_App{
 		this.p_SetCol(128.0f,128.0f,128.0f,-3717.0f);
 		this.p_Oval(t_dialX,t_dialY,t_cwid-3.0f,t_cwid-3.0f);
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
-		this.p_Text(t_dialX,t_dialY-16.0f," "+String.valueOf((int)((float)Math.floor(bb_.g_jscrw))),0.8f,0.8f);
-		this.p_Text(t_dialX,t_dialY," "+String.valueOf((int)((float)Math.floor(bb_.g_jscrh))),0.8f,0.8f);
-		this.p_Text(t_dialX,t_dialY+16.0f," "+String.valueOf((int)((float)Math.floor((float)this.m_fpsra))),0.8f,0.8f);
+		this.p_Text(t_dialX,t_dialY-16.0f," "+String.valueOf((int)Math.floor(bb_.g_jscrw)),0.8f,0.8f);
+		this.p_Text(t_dialX,t_dialY," "+String.valueOf((int)Math.floor(bb_.g_jscrh)),0.8f,0.8f);
+		this.p_Text(t_dialX,t_dialY+16.0f," "+String.valueOf(this.m_fpsra),0.8f,0.8f);
 		t_dialX=1.5f*t_wid+t_sx-(float)(this.m_p*6);
 		t_dialY=(((float)(this.m_credy))-1.5f)*t_hi+t_sy+(float)(this.m_p*3);
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
