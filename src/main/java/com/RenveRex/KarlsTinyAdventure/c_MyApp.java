@@ -265,28 +265,16 @@ class c_MyApp extends c_App{
 			}
 			m_v = 0;
 		}
-		int t_1;
 		// Set[10] and Set[11] are raised to at least 64; Set[12] below 8 becomes 10, not 8.
 		if(m_Set[10]<64){
-			t_1=64;
-		}else{
-			t_1=m_Set[10];
+			m_Set[10]=64;
 		}
-		m_Set[10]=t_1;
-		int t_12;
 		if(m_Set[11]<64){
-			t_12=64;
-		}else{
-			t_12=m_Set[11];
+			m_Set[11]=64;
 		}
-		m_Set[11]=t_12;
-		int t_13;
 		if(m_Set[12]<8){
-			t_13=10;
-		}else{
-			t_13=m_Set[12];
+			m_Set[12]=10;
 		}
-		m_Set[12]=t_13;
 		// The length test guarantees the checksum word at m_c+8 exists before parsing.
 		if(t_bit.length>m_c+8){
 			t_checksum = 0;
@@ -1549,37 +1537,36 @@ class c_MyApp extends c_App{
 		float t_r=.0f;
 		float t_g=.0f;
 		float t_b=.0f;
-		int t_ink=t_fn;
-		if(t_ink==1){
+		if(t_fn==1){
 			// Level ink
 			t_r=255.0f;
 			t_g=80.0f;
 			t_b=80.0f;
-		}else if(t_ink==2){
+		}else if(t_fn==2){
 			t_r=255.0f;
 			t_g=175.0f;
 			t_b=80.0f;
-		}else if(t_ink==3){
+		}else if(t_fn==3){
 			t_r=255.0f;
 			t_g=255.0f;
 			t_b=80.0f;
-		}else if(t_ink==4){
+		}else if(t_fn==4){
 			t_r=80.0f;
 			t_g=255.0f;
 			t_b=80.0f;
-		}else if(t_ink==5){
+		}else if(t_fn==5){
 			t_r=80.0f;
 			t_g=255.0f;
 			t_b=255.0f;
-		}else if(t_ink==6){
+		}else if(t_fn==6){
 			t_r=120.0f;
 			t_g=120.0f;
 			t_b=255.0f;
-		}else if(t_ink==7){
+		}else if(t_fn==7){
 			t_r=255.0f;
 			t_g=80.0f;
 			t_b=255.0f;
-		}else if(t_ink==8){
+		}else if(t_fn==8){
 			t_r=255.0f;
 			t_g=255.0f;
 			t_b=255.0f;
@@ -3032,8 +3019,7 @@ class c_MyApp extends c_App{
 	 * Only id 0 has text. The name and detail are split on "|".
 	 */
 	public final String p_BadgeID(int t_fn){
-		int t_1=t_fn;
-		if(t_1==0){
+		if(t_fn==0){
 			return "Test Badge|This is a Test Badge which has no purpose.";
 		}else{
 			return "";
