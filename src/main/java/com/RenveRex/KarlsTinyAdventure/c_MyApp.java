@@ -230,12 +230,12 @@ class c_MyApp extends c_App{
 		return 0;
 	}
 	public final int p_Load(){
-		String t_stuff = bb_app.g_LoadState();
+		String t_state = bb_app.g_LoadState();
 		int t_checksum = 0;
-		String[] t_bit = bb_std_lang.split(t_stuff,"|");
+		String[] t_bit = bb_std_lang.split(t_state,"|");
 		m_c = 0;
 		if(bb_.g_DebugMode==1){
-			bb_std_lang.debugLog(t_stuff);
+			bb_std_lang.debugLog(t_state);
 		}
 		if(t_bit.length>24){
 			m_n = 0;
@@ -2720,8 +2720,8 @@ class c_MyApp extends c_App{
 		
 		if(m_Ending>0){
 			// The fade reaches its 0.7 cap at m_Ending 28.
-			float t_floaty=m_Ending/40.0f;if(t_floaty>0.7f){t_floaty=0.7f;}
-			p_SetCol(0.0f,0.0f,0.0f,t_floaty);p_Rect(-1.0f,-1.0f,bb_.g_jscrw+2.0f,bb_.g_jscrh+2.0f);
+			float t_fade=m_Ending/40.0f;if(t_fade>0.7f){t_fade=0.7f;}
+			p_SetCol(0.0f,0.0f,0.0f,t_fade);p_Rect(-1.0f,-1.0f,bb_.g_jscrw+2.0f,bb_.g_jscrh+2.0f);
 			// The text slides 12 pixels per frame and stops at 45% of the screen height.
 			m_y=m_Ending*12;if(m_y>bb_.g_jscrh*0.45f){m_y=(int)(bb_.g_jscrh*0.45f);}
 			
