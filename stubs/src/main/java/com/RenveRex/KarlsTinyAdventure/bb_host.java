@@ -92,7 +92,7 @@ class bb_host{
 		t_frame.setVisible(true);
 		g_panel.requestFocusInWindow();
 		g_Run(()->g_Start());
-		Timer t_timer=new Timer(1000/60,null);
+		Timer t_timer=new Timer(1000/bb_app.g_UpdateRate,null);
 		t_timer.addActionListener(t_e->{
 			if(g_panel.getWidth()>0 && (g_panel.getWidth()!=bb_graphics.g_DeviceWidth() || g_panel.getHeight()!=bb_graphics.g_DeviceHeight())){
 				bb_graphics.g_Resize(g_panel.getWidth(),g_panel.getHeight());
